@@ -13,9 +13,6 @@ import com.zennoza.net.databinding.ScreenErrorBinding;
 class DataBinderMapper {
     final static int TARGET_MIN_SDK = 16;
 
-    public DataBinderMapper() {
-    }
-
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch(layoutId) {
             case R.layout.activity_main:
