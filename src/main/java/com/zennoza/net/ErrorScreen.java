@@ -50,6 +50,9 @@ public class ErrorScreen extends RelativeLayout {
         binding.ErrorScreen.textView.setText("İnternet bağlantınızda bir sorun var. Lütfen internete bağlandığınızdan emin olup tekrar deneyin.");
         ((TextView) (binding.ErrorScreen.backOrRetryButton.getChildAt(0))).setText("Tekrar denemek için ekrana dokunun");
         binding.ErrorScreen.homePageButton.setVisibility(View.GONE);
+        // Drops the back listener of an earlier online error, so a tap on the label retries too.
+        binding.ErrorScreen.backOrRetryButton.setOnClickListener(null);
+        binding.ErrorScreen.backOrRetryButton.setClickable(false);
         binding.ErrorScreen.ErrorMessage.setVisibility(VISIBLE);
         binding.ErrorScreen.Loader.setVisibility(GONE);
         this.setOnClickListener(new OnClickListener() {

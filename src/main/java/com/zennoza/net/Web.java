@@ -1,5 +1,6 @@
 package com.zennoza.net;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -114,8 +115,11 @@ public class Web extends WebView {
                 // Links outside the site open in an external app; site links count towards the interstitial ad
                 if(!"voice.chatroom.example".equals(deeplink.getHost()) && !"chatroom.example".equals(deeplink.getHost()) && !"www.chatroom.example".equals(deeplink.getHost())) {
                     final Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    // Throws ActivityNotFoundException if no installed app handles the link.
-                    getContext().startActivity(i);
+                    // If no installed app handles the link, it is not opened and the page stays.
+                    try {
+                        getContext().startActivity(i);
+                    } catch (ActivityNotFoundException e) {
+                    }
                     on = true;
                 } else {
                     adCounter++;

@@ -119,6 +119,10 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals(Uri.parse("https://other.example/x"), started.getData());
         assertEquals(0, web.adCounter);
+
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(web, "unknown-scheme:x"));
+        assertEquals(HOME, shadowWeb.getLastLoadedUrl());
     }
 
     @Test
