@@ -94,7 +94,7 @@ public class Web extends WebView {
 
         getSettings().setPluginState(WebSettings.PluginState.ON);
         // Hardware layer from API 19, software layer below it.
-        if(Build.VERSION.SDK_INT >= 19) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
         } else {
             setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
