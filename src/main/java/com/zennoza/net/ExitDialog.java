@@ -34,7 +34,7 @@ public class ExitDialog extends Dialog {
         lp.dimAmount = 0.9f;
         getWindow().setAttributes(lp);
 
-        final Button bDialogExitOK = (Button) findViewById(R.id.BDialogAppExitOK);
+        final Button bDialogExitOK = findViewById(R.id.BDialogAppExitOK);
         bDialogExitOK.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -46,7 +46,7 @@ public class ExitDialog extends Dialog {
             }
         });
 
-        final Button bDialogExitCANCEL = (Button) findViewById(R.id.BDialogAppExitCANCEL);
+        final Button bDialogExitCANCEL = findViewById(R.id.BDialogAppExitCANCEL);
         bDialogExitCANCEL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -120,7 +120,7 @@ public class ScreenErrorBinding extends ViewDataBinding {
     }
     @NonNull
     public static ScreenErrorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ScreenErrorBinding)DataBindingUtil.<ScreenErrorBinding>inflate(inflater, com.zennoza.net.R.layout.screen_error, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ScreenErrorBinding>inflate(inflater, com.zennoza.net.R.layout.screen_error, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ScreenErrorBinding inflate(@NonNull LayoutInflater inflater) {
