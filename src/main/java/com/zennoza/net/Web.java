@@ -110,7 +110,7 @@ public class Web extends WebView {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 System.out.println("URLXXX" + url);
-                boolean on = false;
+                boolean override = false;
                 Uri deeplink = Uri.parse(url);
                 // Links outside the site open in an external app; site links count towards the interstitial ad
                 if(!"voice.chatroom.example".equals(deeplink.getHost()) && !"chatroom.example".equals(deeplink.getHost()) && !"www.chatroom.example".equals(deeplink.getHost())) {
@@ -120,7 +120,7 @@ public class Web extends WebView {
                         getContext().startActivity(i);
                     } catch (ActivityNotFoundException e) {
                     }
-                    on = true;
+                    override = true;
                 } else {
                     adCounter++;
                     // With a limit of 5, the fifth in-site link shows the ad. If the ad is not
@@ -134,7 +134,7 @@ public class Web extends WebView {
                         }
                     }
                 }
-                return on;
+                return override;
             }
 
             @Override
@@ -201,12 +201,12 @@ public class Web extends WebView {
             binding.ErrorScreen.ErrorScreen.handleError(binding, new ErrorScreen.COErrorListener() {
                 @Override
                 public boolean onRetry() {
-                    boolean on = false;
+                    boolean retried = false;
                     if(((MainActivity)getContext()).isNetworkConnected()) {
                         Web.this.load(url);
-                        on = true;
+                        retried = true;
                     }
-                    return on;
+                    return retried;
                 }
             });
         }
